@@ -68,7 +68,9 @@ public class Validate {
 	addr[3]= IP_D;
 
 	try {
-	    in_addr= InetAddress.getByAddress(addr);
+	    // The system property validate.host, where set, names the server instead of the address above.
+	    String host= System.getProperty("validate.host");
+	    in_addr= host == null ? InetAddress.getByAddress(addr) : InetAddress.getByName(host);
 	} catch(UnknownHostException e){
 	    System.err.println("Internal error.");
 	    System.exit(1);

@@ -1,0 +1,28 @@
+package Ice;
+
+/**
+ * Stand-in for the Ice 3.2 runtime (ZeroC Ice is not served in that version): base of the collocated delegates, which call a servant in this process directly.
+ */
+public class _ObjectDelD implements _ObjectDel
+{
+    protected IceInternal.Reference __reference;
+    protected ObjectAdapter __adapter;
+
+    /** Points this delegate at the servant that the reference names. */
+    public void setup(IceInternal.Reference reference)
+    {
+        __reference = reference;
+        __adapter = reference.getAdapter();
+    }
+
+    protected final void __initCurrent(Current current, String operation, OperationMode mode,
+                                       java.util.Map<String, String> context)
+    {
+        current.adapter = __adapter;
+        current.id = __reference.getIdentity();
+        current.facet = __reference.getFacet();
+        current.operation = operation;
+        current.mode = mode;
+        current.ctx = context;
+    }
+}

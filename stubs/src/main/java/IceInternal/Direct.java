@@ -1,0 +1,32 @@
+package IceInternal;
+
+/**
+ * Stand-in for the Ice 3.2 runtime (ZeroC Ice is not served in that version): the servant that a collocated call goes to.
+ */
+public final class Direct
+{
+    private final Ice.Object servant;
+
+    /** Finds the servant that the current names in its adapter. */
+    public Direct(Ice.Current current)
+    {
+        servant = current.adapter.identityToServant(current.id);
+        if (servant == null)
+        {
+            Ice.ObjectNotExistException ex = new Ice.ObjectNotExistException();
+            ex.id = current.id;
+            ex.facet = current.facet;
+            ex.operation = current.operation;
+            throw ex;
+        }
+    }
+
+    public Ice.Object servant()
+    {
+        return servant;
+    }
+
+    public void destroy()
+    {
+    }
+}
