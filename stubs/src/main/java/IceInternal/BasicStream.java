@@ -29,74 +29,32 @@ public class BasicStream
 
     public void writeString(String v)
     {
-        try
-        {
-            out.writeUTF(v);
-        }
-        catch (java.io.IOException ex)
-        {
-            throw marshal(ex);
-        }
+        io(() -> { out.writeUTF(v); return null; });
     }
 
     public String readString()
     {
-        try
-        {
-            return in.readUTF();
-        }
-        catch (java.io.IOException ex)
-        {
-            throw marshal(ex);
-        }
+        return io(in::readUTF);
     }
 
     public void writeSize(int v)
     {
-        try
-        {
-            out.writeInt(v);
-        }
-        catch (java.io.IOException ex)
-        {
-            throw marshal(ex);
-        }
+        io(() -> { out.writeInt(v); return null; });
     }
 
     public int readSize()
     {
-        try
-        {
-            return in.readInt();
-        }
-        catch (java.io.IOException ex)
-        {
-            throw marshal(ex);
-        }
+        return io(in::readInt);
     }
 
     public void writeBool(boolean v)
     {
-        try
-        {
-            out.writeBoolean(v);
-        }
-        catch (java.io.IOException ex)
-        {
-            throw marshal(ex);
-        }
+        io(() -> { out.writeBoolean(v); return null; });
     }
 
     public boolean readBool()
     {
-        try
-        {
-            return in.readBoolean();
-        }
-        catch (java.io.IOException ex)
-        {
-            throw marshal(ex);
-        }
+        return io(in::readBoolean);
     }
 
     /** Writes the proxy's identity; a null proxy goes as an identity with an empty name. */
@@ -134,8 +92,21 @@ public class BasicStream
         throw ex;
     }
 
-    private static Ice.MarshalException marshal(java.io.IOException ex)
+    private interface Io<T>
     {
-        return new Ice.MarshalException(ex.toString());
+        T run() throws java.io.IOException;
+    }
+
+    /** Runs a read or write; running out of bytes fails as a MarshalException. */
+    private static <T> T io(Io<T> op)
+    {
+        try
+        {
+            return op.run();
+        }
+        catch (java.io.IOException ex)
+        {
+            throw new Ice.MarshalException(ex.toString());
+        }
     }
 }
