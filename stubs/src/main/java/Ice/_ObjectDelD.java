@@ -6,23 +6,16 @@ package Ice;
 public class _ObjectDelD implements _ObjectDel
 {
     protected IceInternal.Reference __reference;
-    protected ObjectAdapter __adapter;
 
     /** Points this delegate at the servant that the reference names. */
     public void setup(IceInternal.Reference reference)
     {
         __reference = reference;
-        __adapter = reference.getAdapter();
     }
 
     protected final void __initCurrent(Current current, String operation, OperationMode mode,
                                        java.util.Map<String, String> context)
     {
-        current.adapter = __adapter;
-        current.id = __reference.getIdentity();
-        current.facet = __reference.getFacet();
-        current.operation = operation;
-        current.mode = mode;
-        current.ctx = context;
+        __reference.initCurrent(current, operation, mode, context);
     }
 }

@@ -12,12 +12,7 @@ public final class Outgoing
 
     public Outgoing(Reference reference, String operation, Ice.OperationMode mode, java.util.Map<String, String> context)
     {
-        current.adapter = reference.getAdapter();
-        current.id = reference.getIdentity();
-        current.facet = reference.getFacet();
-        current.operation = operation;
-        current.mode = mode;
-        current.ctx = context;
+        reference.initCurrent(current, operation, mode, context);
     }
 
     public BasicStream os()

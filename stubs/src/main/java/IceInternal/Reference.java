@@ -28,4 +28,15 @@ public final class Reference
     {
         return adapter;
     }
+
+    /** Fills the current of a call to this reference's servant. */
+    public void initCurrent(Ice.Current current, String operation, Ice.OperationMode mode, java.util.Map<String, String> context)
+    {
+        current.adapter = adapter;
+        current.id = identity;
+        current.facet = getFacet();
+        current.operation = operation;
+        current.mode = mode;
+        current.ctx = context;
+    }
 }
