@@ -9,6 +9,15 @@ public abstract class RequestFailedException extends LocalException
     public String facet;
     public String operation;
 
+    /** Names the servant and operation of the request that failed; returns this exception. */
+    public RequestFailedException of(Current current)
+    {
+        id = current.id;
+        facet = current.facet;
+        operation = current.operation;
+        return this;
+    }
+
     @Override
     public String getMessage()
     {

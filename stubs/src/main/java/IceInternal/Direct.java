@@ -13,11 +13,7 @@ public final class Direct
         servant = current.adapter.identityToServant(current.id);
         if (servant == null)
         {
-            Ice.ObjectNotExistException ex = new Ice.ObjectNotExistException();
-            ex.id = current.id;
-            ex.facet = current.facet;
-            ex.operation = current.operation;
-            throw ex;
+            throw new Ice.ObjectNotExistException().of(current);
         }
     }
 

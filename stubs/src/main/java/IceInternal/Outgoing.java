@@ -44,11 +44,7 @@ public final class Outgoing
         DispatchStatus status = new Direct(current).servant().__dispatch(in, current);
         if (status == DispatchStatus.DispatchOperationNotExist)
         {
-            Ice.OperationNotExistException ex = new Ice.OperationNotExistException();
-            ex.id = current.id;
-            ex.facet = current.facet;
-            ex.operation = current.operation;
-            throw ex;
+            throw new Ice.OperationNotExistException().of(current);
         }
         is = new BasicStream(in.os().bytes());
         return status == DispatchStatus.DispatchOK;
