@@ -106,7 +106,7 @@ public class SimpleRobotTest{
 
 	    // compute the velocities for the left and right wheels.
 	    double omega= velocity/radius;
-	    double deltaVelocity= omega * 0.381;
+	    double deltaVelocity= omega * 0.381 / 2;
 	    double vl= velocity - deltaVelocity;
 	    double vr= velocity + deltaVelocity;
 
