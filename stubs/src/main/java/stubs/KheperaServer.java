@@ -95,11 +95,13 @@ public class KheperaServer {
         out.write(new byte[] { (byte) width, (byte) (width >> 8), (byte) height, (byte) (height >> 8), 0, 0 });
         byte[] controls = new byte[10];
         byte[] frame = new byte[width * height * 4];
+        for (int i = 0; i < width * height; i++) {
+            frame[4 * i] = (byte) (i % width);
+            frame[4 * i + 1] = (byte) (i / width);
+        }
         for (int count = 0;; count++) {
             in.readFully(controls);
             for (int i = 0; i < width * height; i++) {
-                frame[4 * i] = (byte) (i % width);
-                frame[4 * i + 1] = (byte) (i / width);
                 frame[4 * i + 2] = (byte) count;
             }
             out.write(frame);
