@@ -91,12 +91,13 @@ public class RasterConsole extends JComponent {
 
 	/**
 	 * Resets the console back to initial conditions.  This method refills
-	 * the console window with blank (black) pixels and resets the data range.
+	 * the console window with blank (black) pixels, sets the data to 0 and resets the data range.
 	 */
 	public void clear() {
 		for (int i=0; i<_numRows; i++) {
 			for (int j=0; j<_numCols; j++) {
 				_bImage.setRGB(j, i, 0);
+				_data[i][j] = 0.0;
 			}
 		}
 		

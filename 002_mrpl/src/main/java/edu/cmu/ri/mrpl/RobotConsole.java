@@ -195,9 +195,11 @@ public class RobotConsole extends Frame implements MouseInputListener {
 
 		// Drawing goes straight to the screen through getGraphics, outside paint, so it is lost
 		// when the window is repainted. getGraphics returns null before the frame is displayable.
+		// Each drawing method disposes the graphics it gets.
 		Graphics g = getGraphics();
 
 		g.clearRect(0, 0, d.width, d.height);
+		g.dispose();
 	}
 
 	/**
@@ -239,6 +241,7 @@ public class RobotConsole extends Frame implements MouseInputListener {
 						.getIntY());
 			}
 		}
+		g.dispose();
 	}
 
 	/**
@@ -284,6 +287,7 @@ public class RobotConsole extends Frame implements MouseInputListener {
 		dp1 = _vp.worldToViewportDiscrete(wp1);
 		dp2 = _vp.worldToViewportDiscrete(wp2);
 		g.drawLine(dp1.getIntX(), dp1.getIntY(), dp2.getIntX(), dp2.getIntY());
+		g.dispose();
 	}
 
 
@@ -326,6 +330,7 @@ public class RobotConsole extends Frame implements MouseInputListener {
 			dp2 = _vp.worldToViewportDiscrete(wp2);
 			g.drawLine(dp1.getIntX(), dp1.getIntY(), dp2.getIntX(), dp2.getIntY());
 		}
+		g.dispose();
 	}
 
 	/*
@@ -364,9 +369,10 @@ public class RobotConsole extends Frame implements MouseInputListener {
 			// The values are copied rather than aliased because wp2 is reused on the next pass.
 			wp1.setXY(wp2.getX(), wp2.getY());
 		}
+		g.dispose();
 	}
 
-	// Fill a cell black or white depending on the value
+	// Fill the cell centered on (x, y) black or white depending on the value
 	public void drawBooleanCell(double x, double y, double dx, boolean value) {
 		DiscretePoint2D dp1;
 		RealPoint2D wp1;
@@ -378,10 +384,11 @@ public class RobotConsole extends Frame implements MouseInputListener {
 		else
 			g.setColor(Color.white);
 
-		wp1 = new RealPoint2D(x + dx / 2, y + dx / 2);
+		wp1 = new RealPoint2D(x - dx / 2, y + dx / 2);
 		dp1 = _vp.worldToViewportDiscrete(wp1);
 		width = (int) _vp.worldToViewport(dx); // size at 0,0
 		g.fillRect(dp1.getIntX(), dp1.getIntY(), width, width);
+		g.dispose();
 	}
 
 	// Fill a cell in a gray level that darkens as value approaches valueMax
@@ -405,6 +412,7 @@ public class RobotConsole extends Frame implements MouseInputListener {
 		dp1 = _vp.worldToViewportDiscrete(wp1);
 		width = (int) _vp.worldToViewport(dx); // size at 0,0
 		g.fillRect(dp1.getIntX(), dp1.getIntY(), width, width);
+		g.dispose();
 	}
 
 	/**

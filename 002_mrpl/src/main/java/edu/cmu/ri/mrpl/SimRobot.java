@@ -56,7 +56,7 @@ public class SimRobot implements Robot {
 	static final int DEFAULT_ROOM_SIZE = 4; // NxN room
 
 	/**
-	 * Always kept below _sonarsFiring by the modulo in generateSonars.
+	 * Kept below _sonarsFiring by the modulo in generateSonars, and reset by configureSonars.
 	 */
 	int _nextFireIndex = 0; // sonar index in _sonarOrder
 
@@ -192,15 +192,15 @@ public class SimRobot implements Robot {
 			windowHeight = 800 * (1 + height) / (1 + width);
 		}
 
-		// The console and wall database are swapped under the old wall lock, so sonar and
-		// collision code (also locked on _wldb) see either the old walls or the new ones.
+		// The console and wall database are swapped under the old wall lock, and _wldb only points
+		// at the new walls once they are all in, so sonar and collision code (also locked on
+		// _wldb) never see a half-built maze.
 		synchronized (_wldb) {
 			_wldb.clear();
 
 			rc.setVisible(false);
 			// The window is placed so its far edges line up with a 1024x768 screen.
 			rc = new RobotConsole ("test", 768 - windowHeight, 1024 - windowWidth, windowHeight, windowWidth);
-			_wldb = rc._wldb;
 			rc.setWorldViewport(-1, -1, width, height);
 
 
@@ -237,11 +237,12 @@ public class SimRobot implements Robot {
 							// A wall is a unit segment from (xx+dx, yy+dy), horizontal if horiz=1
 							// and vertical if vert=1. For example, the North wall of cell (2,3)
 							// runs from (2,4) to (3,4).
-							_wldb.addWorldWall(xx+dx, yy+dy, xx+dx+horiz, yy+dy+vert);
+							rc._wldb.addWorldWall(xx+dx, yy+dy, xx+dx+horiz, yy+dy+vert);
 						}
 					}
 				}
 			}
+			_wldb = rc._wldb;
 
 		}
 
@@ -383,6 +384,7 @@ public class SimRobot implements Robot {
 		// The loop starts past the marker, so the end marker stays in _sonarOrder and only the
 		// slots after it are cleared to 0.
 		_sonarsFiring = ii;
+		_nextFireIndex = 0;
 		while (++ii < 16) _sonarOrder[ii] = 0;
 		return 0;
 	}

@@ -139,8 +139,8 @@ public class SonarConsole extends JComponent {
 	((Graphics2D)g).setRenderingHint(RenderingHints.KEY_RENDERING, 
 					 RenderingHints.VALUE_RENDER_SPEED);
 
+	// the beams and their values are drawn under the lock that setSonars takes
 	synchronized(sonars){
-	}
 
 	// draw the background 
 	int backgroundRadius= (int)(maxRayLength + 0.5);
@@ -190,6 +190,7 @@ public class SonarConsole extends JComponent {
 	    g.drawString(msg,
 			 (int)(centerX + radius*sins[ray] + 0.5) - 15,
 			 (int)(centerY + radius*-coss[ray] + 0.5) + 5);
+	}
 	}
 
 	// draw robot circle

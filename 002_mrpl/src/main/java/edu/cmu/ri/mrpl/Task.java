@@ -58,6 +58,9 @@ public abstract class Task implements Runnable{
 	// make sure that we're allowed to beign
 	if(!controller.canStart(this)){
 	    System.out.println("not starting task " + this + ", since controller denied us");
+	    synchronized(this){
+		this.thread= null;
+	    }
 	    return;
 	}
 	// run the task, be sure to tell the controller when we've finished
@@ -74,12 +77,12 @@ public abstract class Task implements Runnable{
     }
 
     /**
-     * Ask this task to stop by interrupting its thread and setting shouldStop.
+     * Ask this task to stop by setting shouldStop and interrupting its thread.
      */
     public synchronized void pleaseStop(){
 	if(thread!=null){
-	    thread.interrupt();
 	    this.shouldStop= true;
+	    thread.interrupt();
 	}
     }
 

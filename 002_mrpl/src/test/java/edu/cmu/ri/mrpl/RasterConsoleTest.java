@@ -18,6 +18,13 @@ public class RasterConsoleTest {
 		assertEquals(0xFFFFFFFF, console._bImage.getRGB(6, 2));
 		console.setPixelValue(0, 0, 2.0);
 		assertEquals(0xFF7F7F7F, console._bImage.getRGB(0, 3));
+
+		// after clear the old values are gone, so a new range leaves their cells black
+		console.clear();
+		console.setPixelValue(3, 3, 2.0);
+		assertEquals(0.0, console.getPixelValue(1, 6), 0.0);
+		assertEquals(0xFF000000, console._bImage.getRGB(6, 2));
+		assertEquals(0xFFFFFFFF, console._bImage.getRGB(3, 0));
 	}
 
 	@Test

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import edu.cmu.ri.mrpl.kinematics2D.DiscretePoint2D;
 import edu.cmu.ri.mrpl.kinematics2D.RealPoint2D;
 
+import java.awt.Graphics;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 
 import org.junit.Test;
 
@@ -40,5 +42,23 @@ public class RobotConsoleTest {
 		assertEquals(0, rc._wodb._startingIndices.get(0).intValue());
 		// the segments left belong to the moved obstacle
 		assertEquals(true, rc._wodb._worldObstacles.get(0).isLineSegmentPartOfObstacle(rc._wldb._worldLines.get(0)));
+	}
+
+	@Test
+	public void aBooleanCellIsFilledAroundItsPoint() {
+		BufferedImage image = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+		RobotConsole rc = new RobotConsole("test", 0, 0, 400, 400) {
+			@Override
+			public Graphics getGraphics() {
+				return image.createGraphics();
+			}
+		};
+		rc.setWorldViewport(-4.0, -4.0, 4.0, 4.0);
+		// 50 pixels a unit: the cell of side 1 around (0, 0) covers pixels 175 to 224
+		rc.drawBooleanCell(0, 0, 1.0, false);
+		assertEquals(0xFFFFFFFF, image.getRGB(176, 176));
+		assertEquals(0xFFFFFFFF, image.getRGB(223, 223));
+		assertEquals(0xFF000000, image.getRGB(226, 200));
+		assertEquals(0xFF000000, image.getRGB(200, 226));
 	}
 }

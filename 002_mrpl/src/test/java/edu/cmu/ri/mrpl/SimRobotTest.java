@@ -82,6 +82,22 @@ public class SimRobotTest {
 	}
 
 	@Test
+	public void aShorterFiringOrderFiresOnlyItsSonars() throws Exception {
+		SimRobot robot = new SimRobot();
+		robot.connect();
+		robot.turnSonarsOn();
+		// updates 10 ms apart fire one sonar each, so the firing order moves past its second place
+		while (robot._nextFireIndex < 2) {
+			Thread.sleep(10);
+			robot.updateState();
+		}
+		robot.configureSonars(0.008, new int[] { 4, 255 });
+		robot.updateState();
+		assertTrue(robot._sonarFired[4]);
+		assertFalse(robot._sonarFired[0]);
+	}
+
+	@Test
 	public void loadMazeBuildsTheWallsOfTheFile() throws Exception {
 		File maze = File.createTempFile("maze", ".txt");
 		maze.deleteOnExit();

@@ -719,9 +719,8 @@ public class MazeGraphics extends Canvas {
             }
             
             cDir += 0.02;
-            // cDir is used as a multiple of pi in the sine and cosine but is reset at 2 pi, so the
-            // path jumps at the reset.
-            if(cDir >= 2.0*Math.PI)
+            // cDir is a multiple of pi in the sine and cosine, so one lap ends at 2.
+            if(cDir >= 2.0)
                 cDir = 0.0;
         }
     }

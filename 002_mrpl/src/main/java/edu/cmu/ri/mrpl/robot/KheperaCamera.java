@@ -51,9 +51,9 @@ public class KheperaCamera
 			os = kheperaImageServer.getOutputStream();
 
 			byte[] imageSizeMessage = new byte[6];
-			// A single read may return fewer than six bytes even on a healthy stream; any short
-			// read ends setup with the buffers left null.
-			if (is.read(imageSizeMessage) == imageSizeMessage.length)
+			// readNBytes waits for all six bytes even when they come in pieces; only a stream that
+			// ends first leaves the buffers null.
+			if (is.readNBytes(imageSizeMessage, 0, imageSizeMessage.length) == imageSizeMessage.length)
 			{
 				// Width and height are little-endian 16-bit values; masking with 0xFF stops sign
 				// extension, so bytes 0x40,0x01 give 320.
@@ -62,7 +62,7 @@ public class KheperaCamera
 				
 				// The rest of this packet should be 0's, sans the last byte,
 				// which should be a 1 for a JPEG.
-				boolean jpeg = (imageSizeMessage[4] != 0) || (imageSizeMessage[3] != 0);
+				boolean jpeg = (imageSizeMessage[4] != 0) || (imageSizeMessage[5] != 0);
 				assert !jpeg;
 				
 				// Checked in long so that width*height*4 cannot wrap before the buffers are
@@ -88,11 +88,15 @@ public class KheperaCamera
 		catch (IOException e)
 		{
 			e.printStackTrace ();
+			close();
 		}
 	}
 
 	public Image getImage() throws IOException 
 	{
+		if (buffer == null)
+			throw new IOException("The Khepera Image server was not set up");
+
 		// Write the control
 		for (int i = 0; i < cmd.length; i++)
 		{
@@ -125,6 +129,22 @@ public class KheperaCamera
 		return Toolkit.getDefaultToolkit().createImage (new MemoryImageSource (width, height, imageBuff, 0, width)); 
 	}
 	
+	/** Close the connection to the Khepera Image server */
+	public void close()
+	{
+		if (kheperaImageServer != null)
+		{
+			try
+			{
+				kheperaImageServer.close();
+			}
+			catch (IOException ex)
+			{
+				Logger.getLogger(KheperaCamera.class.getName()).log(Level.SEVERE, null, ex);
+			}
+		}
+	}
+
 	/** Write a command to the camera */
 	private void writeControl(int control, int value)
 	{

@@ -12,7 +12,7 @@ import java.net.UnknownHostException;
 /**
  * Client for Khepera robots
  * 
- * TO DO: Ensure clean shutdown of threads relying on this arrangement
+ * The status thread (run) ends once close() has closed the socket, or when it is interrupted.
  */
 public class KheperaClient implements Runnable
 {
@@ -59,8 +59,10 @@ public class KheperaClient implements Runnable
 
 	/**
 	 * Connects to the robot and initializes the input and output streams
+	 * 
+	 * @throws IOException if the robot cannot be reached
 	 */
-	public void connect()
+	public void connect() throws IOException
 	{
 		try
 		{
@@ -68,17 +70,19 @@ public class KheperaClient implements Runnable
 			// Autoflush is on, so every println reaches the robot at once without an explicit
 			// flush.
 			toKhepera = new PrintStream(s.getOutputStream(), true, "US-ASCII");
-			// If connect failed, the streams stay null and later sends or run() fail on them.
+			// If connect fails, the error goes on to the caller and the streams stay null.
 			robotStatus = new BufferedReader(new InputStreamReader(s.getInputStream()));
 			System.out.println("Connected to " + ip + " " + port);
 		}
 		catch (UnknownHostException e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -139,9 +143,9 @@ public class KheperaClient implements Runnable
 		double []ir_sensors = new double[KheperaRobot.NUM_IR_SENSORS];
 		double []us_sensors = new double[KheperaRobot.NUM_US_SENSORS];
 
-		while (true) {
+		while (!s.isClosed()) {
 			try {
-				while (true) {
+				while (!s.isClosed()) {
 					// Reading only when ready() holds keeps the loop from blocking on readLine, so
 					// at most one line is parsed per 10 ms pass; a burst of status lines is
 					// drained at no more than about 100 per second.
@@ -182,11 +186,12 @@ public class KheperaClient implements Runnable
 					try {
 						Thread.sleep(10);
 					} catch (InterruptedException e) {
+						return;
 					}
 				}
 			}
 			catch (IOException ioe){
-				// The outer loop never exits, so after a read error polling simply resumes.
+				// After a read error polling resumes, until close() closes the socket.
 				System.out.println("Could not read robot status");
 			}
 		}

@@ -106,8 +106,8 @@ public class KheperaRobot implements Robot
 		 * Connect to the robot and kick off the Client Thread 
 		 * 	TODO: Use the KheperaRobot as a robot producer, and create a wrapper thread
 		 */
+		// A failed connect throws here, so the client thread only starts on a connection.
 		kheperaClient.connect();
-		// The client thread is started even if connect() failed, so run() then meets null streams.
 		clientThread = new Thread(kheperaClient);
 		clientThread.start();
 	}
@@ -118,6 +118,8 @@ public class KheperaRobot implements Robot
 	public void disconnect() throws IOException
 	{
 		kheperaClient.close();
+		if (kheperaCamera != null)
+			kheperaCamera.close();
 	}
 
 	/*
@@ -142,9 +144,8 @@ public class KheperaRobot implements Robot
 	public double getHeading()
 	{
 		double th = 0.0;
-		// Pose reads lock the pose object, while updateState locks this robot, so the two sides do
-		// not share a monitor.
-		synchronized (_beliefState) {
+		// Pose reads lock this robot, as updateState does, so they see one whole update.
+		synchronized (this) {
 			th = _beliefState.getTh();
 		}
 		return th;
@@ -156,7 +157,7 @@ public class KheperaRobot implements Robot
 	 */
 	public void getPos(double[] pos)
 	{
-		synchronized (_beliefState) {
+		synchronized (this) {
 			pos[0] = _beliefState.getX(); 
 			pos[1] = _beliefState.getY();
 		}
@@ -168,7 +169,7 @@ public class KheperaRobot implements Robot
 	public double getPosX()
 	{
 		double x = 0.0;
-		synchronized (_beliefState) {
+		synchronized (this) {
 			x = _beliefState.getX();
 		}
 		return x;
@@ -180,7 +181,7 @@ public class KheperaRobot implements Robot
 	public double getPosY()
 	{
 		double y = 0.0;
-		synchronized (_beliefState) {
+		synchronized (this) {
 			y = _beliefState.getY();
 		}
 		return y;
@@ -213,10 +214,8 @@ public class KheperaRobot implements Robot
 	/*
 	 *  @see edu.cmu.ri.mrpl.Robot#getVel(double[])
 	 */
-	public void getVel(double[] vels)
+	public synchronized void getVel(double[] vels)
 	{
-		// Velocities are read unlocked, so the left and right values may come from different
-		// updates.
 		vels[0] = _velocities[0];
 		vels[1] = _velocities[1];
 	}

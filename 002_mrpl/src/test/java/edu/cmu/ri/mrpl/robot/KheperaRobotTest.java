@@ -2,6 +2,7 @@ package edu.cmu.ri.mrpl.robot;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.awt.Image;
 import java.awt.image.BufferedImage;
@@ -42,6 +43,21 @@ public class KheperaRobotTest {
 				BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream()));
 				assertEquals("setSpeed 14401 -7200", in.readLine());
 				assertEquals("setSonars 1", in.readLine());
+			}
+		}
+	}
+
+	@Test
+	public void closingTheClientEndsItsStatusThread() throws Exception {
+		try (ServerSocket server = new ServerSocket(0)) {
+			KheperaClient client = new KheperaClient("localhost", server.getLocalPort(), new KheperaRobot("localhost", 1));
+			client.connect();
+			Thread status = new Thread(client);
+			status.start();
+			try (Socket robotSide = server.accept()) {
+				client.close();
+				status.join(2000);
+				assertFalse(status.isAlive());
 			}
 		}
 	}
