@@ -24,11 +24,9 @@ public class RobotModel {
 	public static RealPose2D sonarPose(int sonarNum) {
 		// The 16 sonars are spaced evenly at 22.5 degrees on the rim, each facing outward. For
 		// example, sonar 4 sits at (0, 0.206) facing +y.
-		double sensorAngle = sonarNum * 2.0 * Math.PI / 16.0;
+		double sensorAngle = sonarNum * 2.0 * Math.PI / NUM_SONARS;
 		double xs = ROBOT_RADIUS * Math.cos(sensorAngle); //The x position of the sonars
 		double ys = ROBOT_RADIUS * Math.sin(sensorAngle); //The y position of the sonars
-		double ts = sensorAngle; //The theta of the position of the sonars
-		RealPose2D spose = new RealPose2D(xs, ys, ts); // spose is sonar pose
-		return spose;
+		return new RealPose2D(xs, ys, sensorAngle); // the sonar pose
 	}
 }

@@ -88,34 +88,34 @@ public class ScoutRobot implements Robot {
 
 		switch (errno) {
 
-		case 0:
+		case STATUS_OK:
 			estr = "Success";
 			break;
-		case -1:
+		case PACKET_TIME_OUT:
 			estr = "Packet timed out";
 			break;
-		case -2:
+		case PACKET_START_BYTE_INVALID:
 			estr = "Invalid packet start byte";
 			break;
-		case -3:
+		case PACKET_CHECKSUM_ERROR:
 			estr = "Error in packet checksum";
 			break;
-		case -4:
+		case PACKET_END_BYTE_INVALID:
 			estr = "Invalid packet end byte";
 			break;
-		case -5:
+		case PACKET_LENGTH_INVALID:
 			estr = "Invalid packet length";
 			break;
-		case -6:
+		case SERIAL_PORT_PARAM_ERROR:
 			estr = "Error while setting serial port parameters";
 			break;
-		case -20:
+		case SEND_ERROR:
 			estr = "Error sending packet";
 			break;
-		case -30:
+		case LIST_SIZE_INVALID:
 			estr = "Invalid list size";
 			break;
-		case -31:
+		case SONAR_NUMBER_INVALID:
 			estr = "Invalid sonar number";
 			break;
 		default:
@@ -295,11 +295,11 @@ public class ScoutRobot implements Robot {
 	 */
 	public void getSonars (double[] readings) {
 
-		int sonars[] = new int[16];
-		System.arraycopy(_stateArray, _SONARS, sonars, 0, 16);
+		int sonars[] = new int[RobotModel.NUM_SONARS];
+		System.arraycopy(_stateArray, _SONARS, sonars, 0, RobotModel.NUM_SONARS);
 		// The extra factor of 10 makes each sonar reading 0.0254 m per raw unit, ten times the
 		// factor used for position and velocity.
-		for (int ii=0; ii<16; ii++) readings[ii] = (double)(sonars[ii]*_I10toM*10.0);
+		for (int ii=0; ii<RobotModel.NUM_SONARS; ii++) readings[ii] = sonars[ii]*_I10toM*10.0;
 	}
 
 	/* (non-Javadoc)
@@ -310,7 +310,7 @@ public class ScoutRobot implements Robot {
 		int here[] = new int[2];
 		System.arraycopy(_stateArray, _XPOS, here, 0, 2);
 		// Copies slots 17 and 18, so pos[0] is X and pos[1] is Y, in meters.
-		for (int ii=0; ii<2; ii++ ) pos[ii] = (float)here[ii]*_I10toM;
+		for (int ii=0; ii<2; ii++ ) pos[ii] = here[ii]*_I10toM;
 	}
 
 	/* (non-Javadoc)
@@ -318,7 +318,7 @@ public class ScoutRobot implements Robot {
 	 */
 	public double getPosX() {
 
-		return (float)(_stateArray[_XPOS])*_I10toM;
+		return _stateArray[_XPOS]*_I10toM;
 	}
 
 	/* (non-Javadoc)
@@ -326,7 +326,7 @@ public class ScoutRobot implements Robot {
 	 */
 	public double getPosY() {
 
-		return (float)(_stateArray[_YPOS])*_I10toM;
+		return _stateArray[_YPOS]*_I10toM;
 	}
 
 	/* (non-Javadoc)
@@ -334,7 +334,7 @@ public class ScoutRobot implements Robot {
 	 */
 	public double getHeading() {
 
-		return (float)(_stateArray[_THETA])*_D10toR;
+		return _stateArray[_THETA]*_D10toR;
 	}
 
 	/* (non-Javadoc)

@@ -39,16 +39,16 @@ public class SimRobot implements Robot {
 	boolean _sonarsOn;
 	boolean _connected;
 
-	double _sonars[] = new double[16];
-	boolean _sonarOn[] = new boolean[16];     // is a sonar turned on
-	int _sonarOrder[] = new int[16];	  // the firing order for the sonars
+	double _sonars[] = new double[RobotModel.NUM_SONARS];
+	boolean _sonarOn[] = new boolean[RobotModel.NUM_SONARS];     // is a sonar turned on
+	int _sonarOrder[] = new int[RobotModel.NUM_SONARS];	  // the firing order for the sonars
 	/**
 	 * Number of entries in _sonarOrder before the first value above 15; generateSonars cycles
 	 * through only these.
 	 */
 	int _sonarsFiring = 0;               // indicates how many are firing
 	// uses the config order above
-	boolean[] _sonarFired = new boolean[16];
+	boolean[] _sonarFired = new boolean[RobotModel.NUM_SONARS];
 	// boolean flag indicating sonar fired
 	// since the last update
 	double _sonarDelay;	// time between sonar firings seconds
@@ -279,7 +279,7 @@ public class SimRobot implements Robot {
 	 */
 	public int turnSonarsOn () {
 
-		int order[] = new int[16];
+		int order[] = new int[RobotModel.NUM_SONARS];
 		// order[0] stays 0, so sonar 0 fires first, then 3, 6, and so on, stepping by 3 modulo 15.
 		order[1] = 3;
 		order[2] = 6;
@@ -297,11 +297,9 @@ public class SimRobot implements Robot {
 		order[14] = 10;
 		order[15] = 13;
 
-		int [] firingOrder = order;
-
 		// The order array is built even when not connected; only the configuration is skipped.
 		if (!_connected) return -1;
-		configureSonars((double)0.008, firingOrder);
+		configureSonars(0.008, order);
 		return 0;
 
 	}
@@ -316,7 +314,7 @@ public class SimRobot implements Robot {
 		int [] firingOrder = {255};
 
 		if (!_connected) return -1;
-		configureSonars((double)0.0, firingOrder);
+		configureSonars(0.0, firingOrder);
 		return 0;
 	}
 
@@ -370,8 +368,8 @@ public class SimRobot implements Robot {
 
 		_sonarDelay = period;
 
-		for (ii=0; ii<16; ii++) _sonarOn[ii] = false;
-		for (ii=0; ii<16; ii++) {
+		for (ii=0; ii<RobotModel.NUM_SONARS; ii++) _sonarOn[ii] = false;
+		for (ii=0; ii<RobotModel.NUM_SONARS; ii++) {
 
 			_sonarOrder[ii] = sonarOrder[ii];
 
@@ -385,7 +383,7 @@ public class SimRobot implements Robot {
 		// slots after it are cleared to 0.
 		_sonarsFiring = ii;
 		_nextFireIndex = 0;
-		while (++ii < 16) _sonarOrder[ii] = 0;
+		while (++ii < RobotModel.NUM_SONARS) _sonarOrder[ii] = 0;
 		return 0;
 	}
 
@@ -428,7 +426,7 @@ public class SimRobot implements Robot {
 		// When not connected, readings is left unchanged.
 		if (!_connected) return;
 
-		System.arraycopy(_sonars, 0, readings, 0, 16);
+		System.arraycopy(_sonars, 0, readings, 0, RobotModel.NUM_SONARS);
 	}
 
 	/* (non-Javadoc)
@@ -469,8 +467,8 @@ public class SimRobot implements Robot {
 	 */
 	public void getVel (double[] vels) {
 
-		vels[0] = (double)(_leftVelState);
-		vels[1] = (double)(_rghtVelState);
+		vels[0] = _leftVelState;
+		vels[1] = _rghtVelState;
 	}
 
 	/* (non-Javadoc)
@@ -603,7 +601,7 @@ public class SimRobot implements Robot {
 
 		generateSonars();
 		rc.clear();
-		rc.drawAll(this, 0.206); // robot radius
+		rc.drawAll(this, RobotModel.ROBOT_RADIUS);
 
 		try {
 			// simulate a small bit of time processing
@@ -622,7 +620,7 @@ public class SimRobot implements Robot {
 		// Update the next position assuming NO NOISE at all.
 		// Right wheel/Left wheel, average velocities (in meters/sec),
 		// with a wheel separation of 0.381 m
-		double omegaState = (_rghtVelAvg - _leftVelAvg)/0.381;
+		double omegaState = (_rghtVelAvg - _leftVelAvg)/RobotModel._wheelTread;
 		double speedState = (_rghtVelAvg + _leftVelAvg)/2.0;
 
 		// Unreasonably big dt
@@ -669,12 +667,12 @@ public class SimRobot implements Robot {
 			// by zero.
 			index = _sonarOrder[_nextFireIndex];
 
-			_sonars[(int)index] = rangeToFirstReflection(RobotModel.sonarPose(index), _realState);
+			_sonars[index] = rangeToFirstReflection(RobotModel.sonarPose(index), _realState);
 
 			// Add up to one inch of "noise" to the returns
-			_sonars[(int)index] += 0.0254*Math.random();
+			_sonars[index] += 0.0254*Math.random();
 
-			_sonarFired[(int)index] = true;
+			_sonarFired[index] = true;
 
 			// Wraps around the configured firing order, so the next update resumes where this one
 			// stopped.
@@ -695,12 +693,11 @@ public class SimRobot implements Robot {
 		RealPoint2D wp1 = sp.getPosition();
 		RealPoint2D wp2 = new RealPoint2D();
 
-		// 6.477 is the maximum sonar range
-		sp.transform(new RealPoint2D(6.477, 0.0), wp2);
+		sp.transform(new RealPoint2D(RobotModel._maxSonarRange, 0.0), wp2);
 
 		RealPoint2D wp3, wp4, wp5;
 		double range;
-		double rangeToReflection = 6.477;
+		double rangeToReflection = RobotModel._maxSonarRange;
 
 		synchronized(_wldb) {
 
@@ -713,12 +710,12 @@ public class SimRobot implements Robot {
 				wp3 = rls._wp1;
 				wp4 = rls._wp2;
 
-				// A miss returns wp2, giving a range of exactly 6.477, which the strict < below
+				// A miss returns wp2, giving exactly the maximum range, which the strict < below
 				// ignores.
 				wp5 = intersect(wp1, wp2, wp3, wp4, wp2);
 
 				range = wp1.distance(wp5);
-				if (range < 6.477) {
+				if (range < RobotModel._maxSonarRange) {
 
 					rangeToReflection = range < rangeToReflection ? range : rangeToReflection;
 				}
@@ -773,8 +770,7 @@ public class SimRobot implements Robot {
 
 		double x5 = P.getX() + s * (Q.getX() - P.getX());
 		double y5 = P.getY() + s * (Q.getY() - P.getY());
-		RealPoint2D wp5 = new RealPoint2D(x5, y5);
-		return wp5;
+		return new RealPoint2D(x5, y5);
 	}
 
 	// Tests if the robot is too close to a wall for this to be feasible.
@@ -837,7 +833,7 @@ public class SimRobot implements Robot {
 
 		int ii;
 
-		for (ii=0; ii<16; ii++) _sonarFired[ii] = false;
+		for (ii=0; ii<RobotModel.NUM_SONARS; ii++) _sonarFired[ii] = false;
 	}
 
 	// Normalizes any angle to between 0 and 2*PI.

@@ -106,7 +106,7 @@ public class SimpleRobotTest{
 
 	    // compute the velocities for the left and right wheels.
 	    double omega= velocity/radius;
-	    double deltaVelocity= omega * 0.381 / 2;
+	    double deltaVelocity= omega * RobotModel._wheelTread / 2;
 	    double vl= velocity - deltaVelocity;
 	    double vr= velocity + deltaVelocity;
 
@@ -133,7 +133,7 @@ public class SimpleRobotTest{
 	    textFrame.repaint();
 
 	    // update the display
-	    double[] sonars= new double[16];
+	    double[] sonars= new double[RobotModel.NUM_SONARS];
 	    robot.getSonars(sonars);
 	    sc.setSonars(sonars);
 
