@@ -34,9 +34,9 @@ public class RobotConsole extends Frame implements MouseInputListener {
 	boolean dragging = false;
 
 	/**
-	 * _yow and _xol hold the screen position of the frame, not the viewport size.
+	 * _screenY and _screenX hold the screen position of the frame, not the viewport size.
 	 */
-	int _yow, _xol, _height, _width;
+	int _screenY, _screenX, _height, _width;
 
 	/**
 	 * World length of one maze cell. Integer maze coordinates are multiplied by this.
@@ -53,8 +53,8 @@ public class RobotConsole extends Frame implements MouseInputListener {
 		super();
 
 		// y and x place the window on screen; yow and xow only size the viewport.
-		_yow = y;
-		_xol = x;
+		_screenY = y;
+		_screenX = x;
 
 		// Construct the world line database
 		_wldb = new WorldLineDB();
@@ -71,7 +71,7 @@ public class RobotConsole extends Frame implements MouseInputListener {
 		// Set the layout and hide it
 		setLayout(null);
 		// The frame is sized while hidden. Showing it goes through the overridden setVisible,
-		// which also moves it to (_xol, _yow).
+		// which also moves it to (_screenX, _screenY).
 		setVisible(false);
 
 		// Figure out the size of the window
@@ -182,7 +182,7 @@ public class RobotConsole extends Frame implements MouseInputListener {
 		if (display) {
 			// We want to reset the location of the Frame when we
 			// are about to show it
-			setLocation(_xol, _yow);
+			setLocation(_screenX, _screenY);
 		}
 		super.setVisible(display);
 	}
@@ -205,12 +205,12 @@ public class RobotConsole extends Frame implements MouseInputListener {
 	/**
 	 * Draw the world and the robot
 	 */
-	public void drawAll(SimRobot SR, double robotWidth) {
+	public void drawAll(SimRobot SR, double robotRadius) {
 		// draw all of the lines in the world
 		drawWorld();
 
 		// Draw the robot
-		drawRobot(SR, robotWidth);
+		drawRobot(SR, robotRadius);
 		
 		//Ray Trace the Robot
 		drawSonars(SR);
@@ -403,7 +403,7 @@ public class RobotConsole extends Frame implements MouseInputListener {
 		// Brightness falls from 1 at value 0 to 0 at valueMax; for example, value 3 with valueMax
 		// 4 gives 0.25. Color rejects components outside 0 to 1, so value must lie in [0,
 		// valueMax].
-		double brightness = 1.0 - (double) (value / (double) valueMax);
+		double brightness = 1.0 - value / valueMax;
 		Color color = new Color((float) brightness, (float) brightness,
 				(float) brightness);
 		g.setColor(color);
@@ -627,7 +627,7 @@ public class RobotConsole extends Frame implements MouseInputListener {
 			// Both lists insert at the front to stay parallel. Newest first means delete and move
 			// act on the most recent obstacle under the point.
 			_worldObstacles.add(0, newObstacle);
-			_startingIndices.add(0, new Integer(startingIndex));
+			_startingIndices.add(0, startingIndex);
 		}
 
 		/**
@@ -658,7 +658,7 @@ public class RobotConsole extends Frame implements MouseInputListener {
 							// by its 8 segments. For example, starts 40 and 48 become 40 once the
 							// obstacle at 40 goes.
 							if(_startingIndices.elementAt(j) > _startingIndices.elementAt(i)) {
-								_startingIndices.setElementAt(_startingIndices.elementAt(j) - new Integer(8), j);
+								_startingIndices.setElementAt(_startingIndices.elementAt(j) - 8, j);
 							}
 						}
 						// Removal comes after the index loop, which still compares against element

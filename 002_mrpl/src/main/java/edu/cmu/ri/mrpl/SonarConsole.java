@@ -50,22 +50,22 @@ public class SonarConsole extends JComponent {
     /**
      * Values to draw as beams (in meters)
      */
-    protected final double[] sonars= new double[16];
+    protected final double[] sonars= new double[RobotModel.NUM_SONARS];
 	
     /**
      * Sin values for each beam
      */
-    protected final double[] sins= new double[16];
+    protected final double[] sins= new double[RobotModel.NUM_SONARS];
 	
     /**
      * Cos values for each beam
      */
-    protected final double[] coss= new double[16];
+    protected final double[] coss= new double[RobotModel.NUM_SONARS];
     
     /**
      * Beginning angle for each ray
      */
-    protected final int[] arcStart= new int[16];
+    protected final int[] arcStart= new int[RobotModel.NUM_SONARS];
 	
     //------------------------------------------------------------
     // Constructors
@@ -81,9 +81,9 @@ public class SonarConsole extends JComponent {
      *
      */
     public SonarConsole(){
-	for(int ray=0; ray<16; ray++){
-	    double angle= -2.0*Math.PI*((double)((double)ray/(double)16));
-	    arcStart[ray]= (int)(90.0 - ((double)(angle*180.0)/Math.PI) -
+	for(int ray=0; ray<RobotModel.NUM_SONARS; ray++){
+	    double angle= -2.0*Math.PI*((double)ray/RobotModel.NUM_SONARS);
+	    arcStart[ray]= (int)(90.0 - (angle*180.0/Math.PI) -
 				 BEAM_WIDTH/2.0);
 	    sins[ray]= Math.sin(angle);
 	    coss[ray]= Math.cos(angle);
@@ -110,16 +110,16 @@ public class SonarConsole extends JComponent {
 	// get ready for drawing
 	Insets insets= getInsets();
 		
-	double centerX= ((double)(getWidth() - insets.right + insets.left - 1))/2.0;
-	double centerY= ((double)(getHeight() - insets.bottom + insets.top - 1))/2.0;
+	double centerX= (getWidth() - insets.right + insets.left - 1)/2.0;
+	double centerY= (getHeight() - insets.bottom + insets.top - 1)/2.0;
 
-	double radius= ((double)Math.min(getWidth() - insets.left - insets.right - 1,
-					 getHeight() - insets.top - insets.bottom - 1))/2.0 - 
+	double radius= Math.min(getWidth() - insets.left - insets.right - 1,
+					 getHeight() - insets.top - insets.bottom - 1)/2.0 - 
             20.0;
 
 	double maxRayLength= radius - 20.0;
 
-	double pixPerInch= maxRayLength/MAX_DRAW_DISTANCE;
+	double pixPerMeter= maxRayLength/MAX_DRAW_DISTANCE;
 		
 	int centerPixelX= (int)(centerX+0.5);
 	int centerPixelY= (int)(centerY+0.5);
@@ -156,7 +156,7 @@ public class SonarConsole extends JComponent {
 	g.setColor(BEAM_COLOR);
 	for(int ray=0; ray<sonars.length; ray++){
 	    double data= Math.min(sonars[ray], MAX_SONAR_DRAW);
-	    int arcRadius= (int)((0.206 + data)*pixPerInch);
+	    int arcRadius= (int)((RobotModel.ROBOT_RADIUS + data)*pixPerMeter);
 		    
 	    // fill in
 	    g.fillArc(centerPixelX - arcRadius,
@@ -171,7 +171,7 @@ public class SonarConsole extends JComponent {
 	g.setColor(Color.BLACK);
 	for(int ray=0; ray<sonars.length; ray++){
 	    double data= Math.min(sonars[ray], MAX_SONAR_DRAW);
-	    int arcRadius= (int)((0.206 + data)*pixPerInch);
+	    int arcRadius= (int)((RobotModel.ROBOT_RADIUS + data)*pixPerMeter);
 		    
 	    // draw outline
 	    g.drawArc(centerPixelX - arcRadius,
@@ -194,7 +194,7 @@ public class SonarConsole extends JComponent {
 	}
 
 	// draw robot circle
-	int robotRadius= (int)(0.206*pixPerInch + 0.5);
+	int robotRadius= (int)(RobotModel.ROBOT_RADIUS*pixPerMeter + 0.5);
 	g.setColor(ROBOT_COLOR);
 	g.fillOval(centerPixelX - robotRadius,
 		   centerPixelY - robotRadius,
@@ -225,7 +225,7 @@ public class SonarConsole extends JComponent {
      */
     public void setSonars(double[] newSonars){
 	synchronized(sonars){
-	    System.arraycopy(newSonars, 0, sonars, 0, 16);
+	    System.arraycopy(newSonars, 0, sonars, 0, RobotModel.NUM_SONARS);
 	}
 	repaint();
     }
@@ -236,7 +236,7 @@ public class SonarConsole extends JComponent {
      */
     public void setSonarsFromStateArray(double[] newSonars){
 	synchronized(sonars){
-	    System.arraycopy(newSonars, 1, sonars, 0, 16);
+	    System.arraycopy(newSonars, 1, sonars, 0, RobotModel.NUM_SONARS);
 	}
 	repaint();
     }
