@@ -128,7 +128,7 @@ public class MazeGraphics extends Canvas {
         // Diameter leaves two wall thicknesses free on each side of the cell; with cellsize 40,
         // wall_thickness 4 and magnification 1 it is 24 pixels, radius 12.
         int diam = (int)((cellsize-4*wall_thickness)*magnification); // diameter of the circle
-        int radius = (int)(((double)diam)/2.0);
+        int radius = (int)(diam/2.0);
         int goldwidth = (int)(wall_thickness*2*magnification); // width of the gold box
         // Half width by shift, truncating for odd widths; with width 8 this is 4.
         int goldwidth2 = goldwidth>>1; // half the width
@@ -195,7 +195,7 @@ public class MazeGraphics extends Canvas {
             return;
 
         int diam = (int)((cellsize-4*wall_thickness)*magnification); // diameter of the circle
-        int radius = (int)(((double)diam)/2.0);
+        int radius = (int)(diam/2.0);
 
         // Locks the list itself so that iteration matches the locking of a
         // Collections.synchronizedList and of callers that update poses inside synchronized(list).
@@ -477,7 +477,7 @@ public class MazeGraphics extends Canvas {
      */
     public final int xCell2Pixel(int cell) {
         // Left edge of the cell column; cell 0 maps to pixel 0.
-        return (int)((cell)*cellsize*magnification);
+        return (int)(cell*cellsize*magnification);
     }
 
     /**
@@ -488,7 +488,7 @@ public class MazeGraphics extends Canvas {
     public final int yCell2Pixel(int cell) {
         // Flips the axis so row 0 is the bottom row: with height 10, cellsize 40 and magnification
         // 1, cell 0 maps to pixel 360 and cell 9 to 0, the top edge of the cell.
-        return (int)((world.height*cellsize*magnification-cellsize*(cell+1)*magnification));
+        return (int)(world.height*cellsize*magnification-cellsize*(cell+1)*magnification);
     }
 
     /**
@@ -511,8 +511,8 @@ public class MazeGraphics extends Canvas {
         int y = (int)fy;
 
         // compute the fraction within the 0/0 period
-        double dx = (double)(fx-x);
-        double dy = (double)(fy-y);
+        double dx = fx-x;
+        double dy = fy-y;
 
         // A click inside the central square of half-side center returns null; center 0 never
         // rejects and 0.5 or more rejects any point not on a cell edge.
@@ -569,7 +569,7 @@ public class MazeGraphics extends Canvas {
     private boolean drawHorizontalLine(Graphics g, int x1, int x2, int y, int thickness) {
         g.setColor(Color.red);
         // Centers the thick line on y; with thickness 4 the rows go from y-2 to y+1.
-        int start_y = y-(int)(((float)thickness)/2.0);
+        int start_y = y-(int)(thickness/2.0);
         for (int i=0; i<thickness; i++) {
             g.drawLine(x1, start_y+i, x2, start_y+i);
         }
@@ -589,7 +589,7 @@ public class MazeGraphics extends Canvas {
     private boolean drawVerticalLine(Graphics g, int x, int y1, int y2, int thickness) {
         g.setColor(Color.red);
         // Centers the thick line on x; with thickness 4 the columns go from x-2 to x+1.
-        int start_x = x-(int)(((float)thickness)/2.0);
+        int start_x = x-(int)(thickness/2.0);
         for (int i=0; i<thickness; i++) {
             g.drawLine(start_x+i, y1, start_x+i, y2);
         }

@@ -57,8 +57,8 @@ public class KheperaCamera
 			{
 				// Width and height are little-endian 16-bit values; masking with 0xFF stops sign
 				// extension, so bytes 0x40,0x01 give 320.
-				width =  (((int)imageSizeMessage[1] & 0xFF) << 8) | ((int)imageSizeMessage[0] & 0xFF);
-				height = (((int)imageSizeMessage[3] & 0xFF) << 8) | ((int)imageSizeMessage[2] & 0xFF);
+				width =  ((imageSizeMessage[1] & 0xFF) << 8) | (imageSizeMessage[0] & 0xFF);
+				height = ((imageSizeMessage[3] & 0xFF) << 8) | (imageSizeMessage[2] & 0xFF);
 				
 				// The rest of this packet should be 0's, sans the last byte,
 				// which should be a 1 for a JPEG.
@@ -120,10 +120,10 @@ public class KheperaCamera
 		{
 			// Builds opaque ARGB from the wire's B,G,R order: byte 2 becomes red, byte 0 becomes
 			// blue, and the fourth byte is ignored.
-			imageBuff[i] = (0xff000000) | 
-					(((int)buffer[4*i+2] & 0xff) << 16) | 
-					(((int)buffer[4*i+1] & 0xff) << 8) | 
-					(((int)buffer[4*i+0] & 0xff));
+			imageBuff[i] = 0xff000000 | 
+					((buffer[4*i+2] & 0xff) << 16) | 
+					((buffer[4*i+1] & 0xff) << 8) | 
+					(buffer[4*i+0] & 0xff);
 		}
 
 		return Toolkit.getDefaultToolkit().createImage (new MemoryImageSource (width, height, imageBuff, 0, width)); 

@@ -143,12 +143,10 @@ public class KheperaRobot implements Robot
 	 */
 	public double getHeading()
 	{
-		double th = 0.0;
 		// Pose reads lock this robot, as updateState does, so they see one whole update.
 		synchronized (this) {
-			th = _beliefState.getTh();
+			return _beliefState.getTh();
 		}
-		return th;
 	}
 
 
@@ -168,11 +166,9 @@ public class KheperaRobot implements Robot
 	 */
 	public double getPosX()
 	{
-		double x = 0.0;
 		synchronized (this) {
-			x = _beliefState.getX();
+			return _beliefState.getX();
 		}
-		return x;
 	}
 
 	/*
@@ -180,11 +176,9 @@ public class KheperaRobot implements Robot
 	 */
 	public double getPosY()
 	{
-		double y = 0.0;
 		synchronized (this) {
-			y = _beliefState.getY();
+			return _beliefState.getY();
 		}
-		return y;
 	}
 
 	/*
@@ -335,7 +329,7 @@ public class KheperaRobot implements Robot
 		double dy = dV * dt * sin_th;
 		// With vRight=0.01, vLeft=0, dt=1 the heading grows by about 0.114 rad; the heading is
 		// never wrapped, so it can grow without bound.
-		double dth = dt * (vRight - vLeft)/(KheperaRobot.WHEEL_WIDTH);
+		double dth = dt * (vRight - vLeft)/WHEEL_WIDTH;
 
 		_beliefState.setPose(x+dx, y+dy, th + dth);
 	}
