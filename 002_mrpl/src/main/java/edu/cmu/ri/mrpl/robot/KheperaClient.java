@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.Socket;
-import java.net.UnknownHostException;
 
 /**
  * Client for Khepera robots
@@ -73,11 +72,6 @@ public class KheperaClient implements Runnable
 			// If connect fails, the error goes on to the caller and the streams stay null.
 			robotStatus = new BufferedReader(new InputStreamReader(s.getInputStream()));
 			System.out.println("Connected to " + ip + " " + port);
-		}
-		catch (UnknownHostException e)
-		{
-			e.printStackTrace();
-			throw e;
 		}
 		catch (IOException e)
 		{
